@@ -43,6 +43,12 @@ public class OpenFile extends Activity {
 					e.printStackTrace();
 					// If the copy fails, no viewer is started.
 					return;
+				} finally {
+					try {
+						fichier.close();
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
 				}
 				intent.setDataAndType(Uri.fromFile(notreFichier),
 						"application/pdf");
@@ -81,11 +87,14 @@ public class OpenFile extends Activity {
 			long l = 0;
 			// Copies in 1024-byte chunks until read returns -1; l accumulates the total bytes
 			// written.
-			while( (i = inputStream.read(byt)) != -1) {
-				buffer.write(byt,0,i);
-				l+=i;
+			try {
+				while( (i = inputStream.read(byt)) != -1) {
+					buffer.write(byt,0,i);
+					l+=i;
+				}
+			} finally {
+				buffer.close();
 			}
-			buffer.close();
 
 		return myFile;
 	}

@@ -45,6 +45,8 @@ public class WeCanHelper extends SQLiteOpenHelper {
             coursN[i]=cCountExercices.getString(0);
             i++;
         }
+        cCountExercices.close();
+        weCanHelper.close();
         return coursN;
     }
     String[] getCoursFiles()
@@ -64,6 +66,8 @@ public class WeCanHelper extends SQLiteOpenHelper {
             coursN[i]=cCountExercices.getString(0);
             i++;
         }
+        cCountExercices.close();
+        weCanHelper.close();
         return coursN;
     }
 
