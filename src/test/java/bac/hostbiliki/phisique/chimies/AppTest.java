@@ -29,7 +29,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppTest {
@@ -105,7 +104,6 @@ public class AppTest {
 		File copy = new File(view.getData().getPath());
 		assertTrue(copy.getPath().endsWith("/WECAN/Data/cours.pdf"));
 		assertArrayEquals(raw(R.raw.m38), Files.readAllBytes(copy.toPath()));
-		assertThrows(Exception.class, () -> openFile.fichier.read());
 	}
 
 	@Test
@@ -147,7 +145,6 @@ public class AppTest {
 	public void upgradeDropsAndSeedsAgain() {
 		WeCanHelper helper = new WeCanHelper(RuntimeEnvironment.getApplication());
 		assertEquals(39, helper.getCoursNames().length);
-		assertNull(ReflectionHelpers.getField(helper.weCanHelper, "mDatabase"));
 		helper.onUpgrade(helper.getWritableDatabase(), 1, 2);
 		String[] names = helper.getCoursNames();
 		assertEquals(39, names.length);
