@@ -31,44 +31,44 @@ public class WeCanHelper extends SQLiteOpenHelper {
     {
         int i=0;
         String[] coursN;
-        String qCountCours="SELECT nom_cours FROM COURS";
+        String qNomsCours="SELECT nom_cours FROM COURS";
         weCanHelper = new WeCanHelper(context);
         // The first open of a fresh file runs onCreate, so COURS is seeded before this query
         // executes.
         SQLiteDatabase sqLiteDatabase = weCanHelper.getReadableDatabase();
-        Cursor cCountExercices = sqLiteDatabase.rawQuery(qCountCours,null);
+        Cursor cNomsCours = sqLiteDatabase.rawQuery(qNomsCours,null);
         // The array is sized from the row count, so i never passes its end; an empty table gives
         // an empty array.
-        coursN=new String[cCountExercices.getCount()];
-        while (cCountExercices.moveToNext())
+        coursN=new String[cNomsCours.getCount()];
+        while (cNomsCours.moveToNext())
         {
-            coursN[i]=cCountExercices.getString(0);
+            coursN[i]=cNomsCours.getString(0);
             i++;
         }
-        cCountExercices.close();
+        cNomsCours.close();
         weCanHelper.close();
         return coursN;
     }
     String[] getCoursFiles()
     {
         int i=0;
-        String[] coursN;
-        String qCountExercices="SELECT fichier_cours FROM COURS";
+        String[] coursF;
+        String qFichiersCours="SELECT fichier_cours FROM COURS";
         weCanHelper = new WeCanHelper(context);
         SQLiteDatabase sqLiteDatabase = weCanHelper.getReadableDatabase();
         // Neither query has ORDER BY, so index i matches the same row in getCoursNames only while
         // both scans return rows in the same order.
-        Cursor cCountExercices = sqLiteDatabase.rawQuery(qCountExercices,null);
-        coursN=new String[cCountExercices.getCount()];
-        while (cCountExercices.moveToNext())
+        Cursor cFichiersCours = sqLiteDatabase.rawQuery(qFichiersCours,null);
+        coursF=new String[cFichiersCours.getCount()];
+        while (cFichiersCours.moveToNext())
         {
             // Seeded rows set only nom_cours, so for them this reads null.
-            coursN[i]=cCountExercices.getString(0);
+            coursF[i]=cFichiersCours.getString(0);
             i++;
         }
-        cCountExercices.close();
+        cFichiersCours.close();
         weCanHelper.close();
-        return coursN;
+        return coursF;
     }
 
     @Override
@@ -131,8 +131,8 @@ public class WeCanHelper extends SQLiteOpenHelper {
             for (int i=0;i< CValuesCours.length;i++) {
                 // insert returns -1 on failure instead of throwing. With AUTOINCREMENT on a fresh
                 // table, ids run 1 to 39 in array order.
-                long idCreatedGroupM = db.insert("COURS", null, CValuesCours[i]);
-                Log.d("erreur_bd", "Insertion du cours en Physics " + idCreatedGroupM);
+                long idCreatedCours = db.insert("COURS", null, CValuesCours[i]);
+                Log.d("erreur_bd", "Insertion du cours en Physics " + idCreatedCours);
             }
 
         } catch (Exception e) {
