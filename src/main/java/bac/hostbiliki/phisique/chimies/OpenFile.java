@@ -84,13 +84,10 @@ public class OpenFile extends Activity {
 			BufferedOutputStream buffer = new  BufferedOutputStream (new FileOutputStream (myFile));
 			byte[] byt = new byte[1024];   
 			int i ;
-			long l = 0;
-			// Copies in 1024-byte chunks until read returns -1; l accumulates the total bytes
-			// written.
+			// Copies in 1024-byte chunks until read returns -1.
 			try {
 				while( (i = inputStream.read(byt)) != -1) {
 					buffer.write(byt,0,i);
-					l+=i;
 				}
 			} finally {
 				buffer.close();
