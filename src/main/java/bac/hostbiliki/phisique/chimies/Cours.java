@@ -35,12 +35,12 @@ public class Cours extends Activity implements AdapterView.OnItemClickListener{
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.cours);
-		AdView mAdView = (AdView) findViewById(R.id.adView);
+		AdView mAdView = findViewById(R.id.adView);
 		AdRequest adRequest_ = new AdRequest.Builder().build();
 		mAdView.loadAd(adRequest_);
 		
 		Typeface tf = Typeface.createFromAsset(getAssets(), "fonts/font1.ttf");
-		TextView tv = (TextView) findViewById(R.id.coursTitle) ;
+		TextView tv = findViewById(R.id.coursTitle) ;
 		tv.setTypeface(tf);
 
 
@@ -48,7 +48,7 @@ public class Cours extends Activity implements AdapterView.OnItemClickListener{
 		bd = new WeCanHelper(this);
 		// Row positions index both this array and the raw resources, so their order must match.
 		listCours = bd.getCoursNames();
-		list = (ListView) findViewById(R.id.listCours) ;
+		list = findViewById(R.id.listCours) ;
 
 		adapter = new MyCoursAdapter(this, listCours);
 		list.setAdapter(adapter);

@@ -27,13 +27,13 @@ public class Exercices extends Activity implements AdapterView.OnItemClickListen
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.cours);
 		Typeface tf = Typeface.createFromAsset(getAssets(), "fonts/font1.ttf");
-		TextView tv = (TextView) findViewById(R.id.coursTitle) ;
+		TextView tv = findViewById(R.id.coursTitle) ;
 		tv.setTypeface(tf);
 
 		
 		bd = new WeCanHelper(this);
 		listCours = bd.getCoursNames();
-		list = (ListView) findViewById(R.id.listCours) ;
+		list = findViewById(R.id.listCours) ;
 
 		adapter = new MyCoursAdapter(this, listCours);
 		list.setAdapter(adapter);

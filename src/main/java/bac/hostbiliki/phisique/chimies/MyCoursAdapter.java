@@ -32,9 +32,9 @@ class MyCoursAdapter extends ArrayAdapter<String> {
 		LayoutInflater layoutInflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		// A new row is inflated on every call, and convertView is never reused.
 		View row = layoutInflater.inflate(R.layout.singlerow_cours, parent,false);
-		ImageView im = (ImageView) row.findViewById(R.id.icon);
+		ImageView im = row.findViewById(R.id.icon);
 
-		TextView title = (TextView) row.findViewById(R.id.title);
+		TextView title = row.findViewById(R.id.title);
 
 		title.setTypeface(tf);
 
