@@ -36,8 +36,8 @@ public class Cours extends Activity implements AdapterView.OnItemClickListener{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.cours);
 		AdView mAdView = findViewById(R.id.adView);
-		AdRequest adRequest_ = new AdRequest.Builder().build();
-		mAdView.loadAd(adRequest_);
+		AdRequest bannerRequest = new AdRequest.Builder().build();
+		mAdView.loadAd(bannerRequest);
 		
 		Typeface tf = Typeface.createFromAsset(getAssets(), "fonts/font1.ttf");
 		TextView tv = findViewById(R.id.coursTitle) ;
